@@ -1,0 +1,502 @@
+package valvadex.ai_edu.oooooo;
+
+import android.os.Bundle;
+
+import com.google.appinventor.components.runtime.Component;
+
+import gnu.expr.ModuleBody;
+import gnu.expr.ModuleMethod;
+import gnu.mapping.CallContext;
+import gnu.mapping.Symbol;
+import gnu.mapping.Values;
+import gnu.mapping.WrongType;
+
+/**
+ * Routes calls for this form's procedures to the owning Screen2 instance. The selector numbers are
+ * the table for this class alone. Here the click handler sits at 30 and there are two more lambdas
+ * than in Main2, so the numbers can't be copied between forms.
+ */
+public class Screen2$frame extends ModuleBody {
+	Screen2 $main;
+	/**
+	 * Handles one-argument calls. A failed cast is turned into a WrongType that names the
+	 * procedure and the 1-based position of the argument.
+	 */
+	public Object apply1(gnu.expr.ModuleMethod moduleMethod, Object object)
+			throws Throwable {
+		switch (moduleMethod.selector) {
+		case 3: {
+			$main.androidLogForm(object);
+			return Values.empty;
+		}
+		case 12: {
+			$main.addToFormDoAfterCreation(object);
+			return Values.empty;
+		}
+		case 1:
+			return $main.getSimpleName(object);
+		case 2: {
+			Screen2 screen2 = $main;
+			Bundle bundle;
+			try {
+				bundle = (Bundle) object;
+			} catch (ClassCastException classCastException) {
+				throw new WrongType(classCastException, "onCreate", 1, object);
+			}
+			screen2.onCreate(bundle);
+			return Values.empty;
+		}
+		case 13: {
+			$main.sendError(object);
+			return Values.empty;
+		}
+		case 7: {
+			Screen2 screen2 = $main;
+			Symbol symbol;
+			try {
+				symbol = (Symbol) object;
+			} catch (ClassCastException classCastException) {
+				throw new WrongType(classCastException, "is-bound-in-form-environment", 1, object);
+			}
+			// Returns the shared Boolean instances so that identity comparisons with Boolean.FALSE
+			// still hold.
+			return screen2.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+		}
+		// The same selector is handled in apply2 for the two-argument lookup. The number of
+		// arguments picks the overload.
+		case 5: {
+			Screen2 screen2 = $main;
+			Symbol symbol;
+			try {
+				symbol = (Symbol) object;
+			} catch (ClassCastException classCastException) {
+				throw new WrongType(classCastException, "lookup-in-form-environment", 1, object);
+			}
+			return screen2.lookupInFormEnvironment(symbol);
+		}
+		case 14: {
+			$main.processException(object);
+			return Values.empty;
+		}
+		default:
+			return super.apply1(moduleMethod, object);
+		}
+	}
+	/**
+	 * Handles two-argument calls. Only a first argument that must be a Symbol is cast; the second
+	 * is passed as is.
+	 */
+	public Object apply2(gnu.expr.ModuleMethod moduleMethod, Object object, Object object2) throws Throwable {
+		switch (moduleMethod.selector) {
+		case 8: {
+			Screen2 screen2 = $main;
+			Symbol symbol;
+			try {
+				symbol = (Symbol) object;
+			} catch (ClassCastException classCastException) {
+				throw new WrongType(classCastException, "add-to-global-var-environment", 1, object);
+			}
+			screen2.addToGlobalVarEnvironment(symbol, object2);
+			return Values.empty;
+		}
+		case 11: {
+			$main.addToGlobalVars(object, object2);
+			return Values.empty;
+		}
+		case 4: {
+			Screen2 screen2 = $main;
+			Symbol symbol;
+			try {
+				symbol = (Symbol) object;
+			} catch (ClassCastException classCastException) {
+				throw new WrongType(classCastException, "add-to-form-environment", 1, object);
+			}
+			screen2.addToFormEnvironment(symbol, object2);
+			return Values.empty;
+		}
+		case 17: {
+			return $main.lookupHandler(object, object2);
+		}
+		case 9: {
+			$main.addToEvents(object, object2);
+			return Values.empty;
+		}
+		// This is the two-argument form of selector 5. The second argument goes straight to
+		// lookupInFormEnvironment.
+		case 5: {
+			Screen2 screen2 = $main;
+			Symbol symbol;
+			try {
+				symbol = (Symbol) object;
+			} catch (ClassCastException classCastException) {
+				throw new WrongType(classCastException, "lookup-in-form-environment", 1, object);
+			}
+			return screen2.lookupInFormEnvironment(symbol, object2);
+		}
+		default:
+			return super.apply2(moduleMethod, object, object2);
+		}
+	}
+
+	/**
+	 * Handles four-argument calls, which register components and dispatch events for this screen.
+	 */
+	public Object apply4(gnu.expr.ModuleMethod moduleMethod, Object object, Object object2, Object object3, Object object4)
+			throws Throwable {
+		switch (moduleMethod.selector) {
+		case 10: {
+			$main.addToComponents(object, object2, object3, object4);
+			return Values.empty;
+		}
+		case 16: {
+			Screen2 screen2 = $main;
+			Component component;
+			try {
+				component = (Component) object;
+			} catch (ClassCastException classCastException) {
+				throw new WrongType(classCastException, "dispatchGenericEvent", 1, object);
+			}
+			String string;
+			try {
+				string = (String) object2;
+			} catch (ClassCastException classCastException) {
+				throw new WrongType(classCastException, "dispatchGenericEvent", 2, object2);
+			}
+			// Only the exact Boolean.FALSE instance means false. null or any other object is taken
+			// as true.
+			Object object5 = Boolean.FALSE;
+			boolean bl;
+			try {
+				bl = object3 != object5;
+			} catch (ClassCastException classCastException) {
+				throw new WrongType(classCastException, "dispatchGenericEvent", 3, object3);
+			}
+			Object[] objectArray;
+			try {
+				objectArray = (Object[]) object4;
+			}
+			catch (ClassCastException classCastException) {
+				throw new WrongType(classCastException, "dispatchGenericEvent", 4, object4);
+			}
+			screen2.dispatchGenericEvent(component, string, bl, objectArray);
+			return Values.empty;
+		}
+		case 15: {
+			Screen2 screen2 = $main;
+			Component component;
+			try {
+				component = (Component) object;
+			} catch (ClassCastException classCastException) {
+				throw new WrongType(classCastException, "dispatchEvent", 1, object);
+			}
+			String string;
+			try {
+				string = (String) object2;
+			} catch (ClassCastException classCastException) {
+				throw new WrongType(classCastException, "dispatchEvent", 2, object2);
+			}
+			String string2;
+			try {
+				string2 = (String) object3;
+			} catch (ClassCastException classCastException) {
+				throw new WrongType(classCastException, "dispatchEvent", 3, object3);
+			}
+			Object[] objectArray;
+			try {
+				objectArray = (Object[]) object4;
+			} catch (ClassCastException classCastException) {
+				throw new WrongType(classCastException, "dispatchEvent", 4, object4);
+			}
+			// The result is boxed into the shared Boolean constants for the caller.
+			return screen2.dispatchEvent(component, string, string2, objectArray) ? Boolean.TRUE : Boolean.FALSE;
+		}
+		default:
+			return super.apply4(moduleMethod, object, object2, object3, object4);
+		}
+	}
+
+	/**
+	 * Accepts or rejects a one-argument call before apply1. On acceptance it fills value1, proc
+	 * and pc=1 and returns 0.
+	 */
+	public int match1(gnu.expr.ModuleMethod moduleMethod, Object object,
+			CallContext callContext) {
+		switch (moduleMethod.selector) {
+		case 3:
+			callContext.value1 = object;
+			callContext.proc = moduleMethod;
+			callContext.pc = 1;
+			return 0;
+		case 12:
+			callContext.value1 = object;
+			callContext.proc = moduleMethod;
+			callContext.pc = 1;
+			return 0;
+		case 1:
+			callContext.value1 = object;
+			callContext.proc = moduleMethod;
+			callContext.pc = 1;
+			return 0;
+		case 2:
+			if (object instanceof Screen2) {
+				callContext.value1 = object;
+				callContext.proc = moduleMethod;
+				callContext.pc = 1;
+				return 0;
+			}
+			break;
+		case 13:
+			callContext.value1 = object;
+			callContext.proc = moduleMethod;
+			callContext.pc = 1;
+			return 0;
+		case 7:
+			if (object instanceof Symbol) {
+				callContext.value1 = object;
+				callContext.proc = moduleMethod;
+				callContext.pc = 1;
+				return 0;
+			}
+			break;
+		case 5:
+			if (object instanceof Symbol) {
+				callContext.value1 = object;
+				callContext.proc = moduleMethod;
+				callContext.pc = 1;
+				return 0;
+			}
+			break;
+		case 14:
+			if (object instanceof Screen2) {
+				callContext.value1 = object;
+				callContext.proc = moduleMethod;
+				callContext.pc = 1;
+				return 0;
+			}
+			break;
+		default:
+			return super.match1(moduleMethod, object, callContext);
+		}
+		// Nonzero means the call is rejected at the first argument.
+		return -786431;
+	}
+
+	/**
+	 * Two-argument version of the match step. A first argument that is not a Symbol is rejected
+	 * before the context is touched.
+	 */
+	public int match2(gnu.expr.ModuleMethod moduleMethod, Object object, Object object2,
+			CallContext callContext) {
+		switch (moduleMethod.selector) {
+		case 8:
+			if (!(object instanceof Symbol)) {
+				return -786431;
+			}
+			callContext.value1 = object;
+			callContext.value2 = object2;
+			callContext.proc = moduleMethod;
+			callContext.pc = 2;
+			return 0;
+		case 11:
+			callContext.value1 = object;
+			callContext.value2 = object2;
+			callContext.proc = moduleMethod;
+			callContext.pc = 2;
+			return 0;
+		case 4:
+			if (!(object instanceof Symbol)) {
+				return -786431;
+			}
+			callContext.value1 = object;
+			callContext.value2 = object2;
+			callContext.proc = moduleMethod;
+			callContext.pc = 2;
+			return 0;
+		case 17:
+			callContext.value1 = object;
+			callContext.value2 = object2;
+			callContext.proc = moduleMethod;
+			callContext.pc = 2;
+			return 0;
+		case 9:
+			callContext.value1 = object;
+			callContext.value2 = object2;
+			callContext.proc = moduleMethod;
+			callContext.pc = 2;
+			return 0;
+		case 5:
+			if (!(object instanceof Symbol)) {
+				return -786431;
+			}
+			callContext.value1 = object;
+			callContext.value2 = object2;
+			callContext.proc = moduleMethod;
+			callContext.pc = 2;
+			return 0;
+		default:
+			return super.match2(moduleMethod, object, object2, callContext);
+		}
+	}
+
+	/**
+	 * Each failed check returns a code one higher than the previous argument's, from -786431 for
+	 * the first argument to -786428 for the fourth. Arguments that already passed are left stored
+	 * in the context.
+	 */
+	public int match4(gnu.expr.ModuleMethod moduleMethod, Object object, Object object2,
+			Object object3, Object object4, CallContext callContext) {
+		switch (moduleMethod.selector) {
+		case 10:
+			callContext.value1 = object;
+			callContext.value2 = object2;
+			callContext.value3 = object3;
+			callContext.value4 = object4;
+			callContext.proc = moduleMethod;
+			callContext.pc = 4;
+			return 0;
+		case 16:
+			if (!(object instanceof Screen2)) {
+				return -786431;
+			}
+			callContext.value1 = object;
+			if (!(object2 instanceof Component)) {
+				return -786430;
+			}
+			callContext.value2 = object2;
+			if (!(object3 instanceof String)) {
+				return -786429;
+			}
+			callContext.value3 = object3;
+			// The fourth argument is not checked here. It is only cast to Object[] later in
+			// apply4.
+			callContext.value4 = object4;
+			callContext.proc = moduleMethod;
+			callContext.pc = 4;
+			return 0;
+		case 15:
+			if (!(object instanceof Screen2)) {
+				return -786431;
+			}
+			callContext.value1 = object;
+			if (!(object2 instanceof Component)) {
+				return -786430;
+			}
+			callContext.value2 = object2;
+			if (!(object3 instanceof String)) {
+				return -786429;
+			}
+			callContext.value3 = object3;
+			if (!(object4 instanceof String)) {
+				return -786428;
+			}
+			callContext.value4 = object4;
+			callContext.proc = moduleMethod;
+			callContext.pc = 4;
+			return 0;
+		default:
+			return super.match4(moduleMethod, object, object2, object3, object4, callContext);
+		}
+	}
+
+	/**
+	 * Zero-argument calls. Selectors 18 to 29 cover $define and the lambdas, and 30 is the Button1
+	 * click handler.
+	 */
+	public Object apply0(gnu.expr.ModuleMethod moduleMethod) throws Throwable {
+		switch (moduleMethod.selector) {
+		case 18:
+			return Screen2.lambda2();
+		case 19:
+			// $define runs for its side effects and yields Values.empty.
+			$main.$define();
+			return Values.empty;
+		case 20:
+			return Screen2.lambda3();
+		case 21:
+			return Screen2.lambda4();
+		case 22:
+			return Screen2.lambda5();
+		case 23:
+			return Screen2.lambda6();
+		case 24:
+			return Screen2.lambda7();
+		case 25:
+			return Screen2.lambda8();
+		case 26:
+			return Screen2.lambda9();
+		case 27:
+			return Screen2.lambda10();
+		case 28:
+			return Screen2.lambda11();
+		case 29:
+			return Screen2.lambda12();
+		case 30:
+			return $main.Button1$Click();
+		default:
+			return super.apply0(moduleMethod);
+		}
+	}
+
+	/**
+	 * All zero-argument selectors listed here are accepted unconditionally, with pc set to 0
+	 * arguments.
+	 */
+	public int match0(gnu.expr.ModuleMethod moduleMethod, CallContext callContext) {
+		switch (moduleMethod.selector) {
+		case 18:
+			callContext.proc = moduleMethod;
+			callContext.pc = 0;
+			return 0;
+		case 19:
+			callContext.proc = moduleMethod;
+			callContext.pc = 0;
+			return 0;
+		case 20:
+			callContext.proc = moduleMethod;
+			callContext.pc = 0;
+			return 0;
+		case 21:
+			callContext.proc = moduleMethod;
+			callContext.pc = 0;
+			return 0;
+		case 22:
+			callContext.proc = moduleMethod;
+			callContext.pc = 0;
+			return 0;
+		case 23:
+			callContext.proc = moduleMethod;
+			callContext.pc = 0;
+			return 0;
+		case 24:
+			callContext.proc = moduleMethod;
+			callContext.pc = 0;
+			return 0;
+		case 25:
+			callContext.proc = moduleMethod;
+			callContext.pc = 0;
+			return 0;
+		case 26:
+			callContext.proc = moduleMethod;
+			callContext.pc = 0;
+			return 0;
+		case 27:
+			callContext.proc = moduleMethod;
+			callContext.pc = 0;
+			return 0;
+		case 28:
+			callContext.proc = moduleMethod;
+			callContext.pc = 0;
+			return 0;
+		case 29:
+			callContext.proc = moduleMethod;
+			callContext.pc = 0;
+			return 0;
+		case 30:
+			callContext.proc = moduleMethod;
+			callContext.pc = 0;
+			return 0;
+		default:
+			return super.match0(moduleMethod, callContext);
+		}
+	}
+}
