@@ -1,0 +1,72 @@
+// Stand-in for Kawa's gnu.expr.ModuleBody: a module whose procedures are ModuleMethods told apart by selector.
+// A subclass handles its selectors; by default a call of any arity is accepted and ends in applyN.
+package gnu.expr;
+
+import gnu.lists.Consumer;
+import gnu.mapping.CallContext;
+
+public abstract class ModuleBody {
+  public Object apply0(ModuleMethod method) throws Throwable {
+    return applyN(method, new Object[0]);
+  }
+
+  public Object apply1(ModuleMethod method, Object arg1) throws Throwable {
+    return applyN(method, new Object[] {arg1});
+  }
+
+  public Object apply2(ModuleMethod method, Object arg1, Object arg2) throws Throwable {
+    return applyN(method, new Object[] {arg1, arg2});
+  }
+
+  public Object apply4(ModuleMethod method, Object arg1, Object arg2, Object arg3, Object arg4) throws Throwable {
+    return applyN(method, new Object[] {arg1, arg2, arg3, arg4});
+  }
+
+  public Object applyN(ModuleMethod method, Object[] args) throws Throwable {
+    throw new IllegalArgumentException("no procedure " + method.name + " (selector " + method.selector
+        + ") taking " + args.length + " arguments");
+  }
+
+  public int match0(ModuleMethod method, CallContext ctx) {
+    return matchN(method, new Object[0], ctx);
+  }
+
+  public int match1(ModuleMethod method, Object arg1, CallContext ctx) {
+    ctx.value1 = arg1;
+    return matchN(method, new Object[] {arg1}, ctx);
+  }
+
+  public int match2(ModuleMethod method, Object arg1, Object arg2, CallContext ctx) {
+    ctx.value1 = arg1;
+    ctx.value2 = arg2;
+    return matchN(method, new Object[] {arg1, arg2}, ctx);
+  }
+
+  public int match4(ModuleMethod method, Object arg1, Object arg2, Object arg3, Object arg4, CallContext ctx) {
+    ctx.value1 = arg1;
+    ctx.value2 = arg2;
+    ctx.value3 = arg3;
+    ctx.value4 = arg4;
+    return matchN(method, new Object[] {arg1, arg2, arg3, arg4}, ctx);
+  }
+
+  public int matchN(ModuleMethod method, Object[] args, CallContext ctx) {
+    ctx.values = args;
+    ctx.proc = method;
+    ctx.pc = args.length;
+    return 0;
+  }
+
+  /** Puts back the consumer that the caller swapped out, then rethrows what the body threw, if anything. */
+  public static void runCleanup(CallContext ctx, Throwable failure, Consumer saved) {
+    ctx.consumer = saved;
+    if (failure != null) {
+      ModuleBody.<RuntimeException>rethrow(failure);
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> void rethrow(Throwable failure) throws T {
+    throw (T) failure;
+  }
+}

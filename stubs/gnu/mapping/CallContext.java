@@ -1,0 +1,21 @@
+// Stand-in for Kawa's gnu.mapping.CallContext: the per-thread slots that a matchN fills and an applyN reads.
+package gnu.mapping;
+
+import gnu.lists.Consumer;
+
+public class CallContext {
+  private static final ThreadLocal<CallContext> INSTANCE = ThreadLocal.withInitial(CallContext::new);
+
+  public Consumer consumer;
+  public Procedure proc;
+  public int pc;
+  public Object value1;
+  public Object value2;
+  public Object value3;
+  public Object value4;
+  public Object[] values;
+
+  public static CallContext getInstance() {
+    return INSTANCE.get();
+  }
+}
