@@ -28,18 +28,18 @@ public abstract class ModuleBody {
   }
 
   public int match0(ModuleMethod method, CallContext ctx) {
-    return matchN(method, new Object[0], ctx);
+    return accept(method, ctx, 0);
   }
 
   public int match1(ModuleMethod method, Object arg1, CallContext ctx) {
     ctx.value1 = arg1;
-    return matchN(method, new Object[] {arg1}, ctx);
+    return accept(method, ctx, 1);
   }
 
   public int match2(ModuleMethod method, Object arg1, Object arg2, CallContext ctx) {
     ctx.value1 = arg1;
     ctx.value2 = arg2;
-    return matchN(method, new Object[] {arg1, arg2}, ctx);
+    return accept(method, ctx, 2);
   }
 
   public int match4(ModuleMethod method, Object arg1, Object arg2, Object arg3, Object arg4, CallContext ctx) {
@@ -47,13 +47,17 @@ public abstract class ModuleBody {
     ctx.value2 = arg2;
     ctx.value3 = arg3;
     ctx.value4 = arg4;
-    return matchN(method, new Object[] {arg1, arg2, arg3, arg4}, ctx);
+    return accept(method, ctx, 4);
   }
 
   public int matchN(ModuleMethod method, Object[] args, CallContext ctx) {
     ctx.values = args;
+    return accept(method, ctx, args.length);
+  }
+
+  private static int accept(ModuleMethod method, CallContext ctx, int argCount) {
     ctx.proc = method;
-    ctx.pc = args.length;
+    ctx.pc = argCount;
     return 0;
   }
 
