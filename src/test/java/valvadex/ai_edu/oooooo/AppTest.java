@@ -11,10 +11,12 @@ import android.content.Intent;
 import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 import android.util.DisplayMetrics;
+import android.widget.TextView;
 import android.view.ViewGroup;
 import com.google.appinventor.components.runtime.Canvas;
 import com.google.appinventor.components.runtime.ImageSprite;
 import com.google.youngandroid.runtime;
+import java.io.IOException;
 import java.time.Duration;
 import kawa.lib.misc;
 import org.junit.Test;
@@ -29,11 +31,29 @@ import org.robolectric.shadows.util.DataSource;
 /** The screens' jobs: start, Main2 to Screen2 to END, END's music, flying cat and close, and live (REPL) mode. */
 @RunWith(RobolectricTestRunner.class)
 public class AppTest {
-  /** Clicks the screen's button, as a finger would: it is the last view of the screen's column. */
-  static void click(Activity screen) {
+  /** The screen's button: the last view of the screen's column. */
+  static TextView button(Activity screen) {
     ViewGroup column = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-    column.getChildAt(column.getChildCount() - 1).performClick();
+    return (TextView) column.getChildAt(column.getChildCount() - 1);
+  }
+
+  /** Clicks the screen's button, as a finger would. */
+  static void click(Activity screen) {
+    button(screen).performClick();
     shadowOf(Looper.getMainLooper()).idle();
+  }
+
+  /** Builds the screen that the intent names, as Android would start it. */
+  static Activity open(Intent intent) throws ClassNotFoundException {
+    return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class),
+        intent).setup().get();
+  }
+
+  /** Robolectric has no decoder: the music asset is made known to its MediaPlayer, as a device would know it. */
+  static void knowTheMusic() throws IOException {
+    try (AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd("6x9hp.mp3")) {
+      ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(fd), new ShadowMediaPlayer.MediaInfo(60000, 0));
+    }
   }
 
   static void assertMovedInside(ImageSprite sprite, Canvas canvas) {
@@ -51,8 +71,7 @@ public class AppTest {
   public void launcherOpensMain2WithItsComponents() throws Exception {
     Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
         .getLaunchIntentForPackage("valvadex.ai_edu.oooooo");
-    Main2 main2 = (Main2) Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName())
-        .asSubclass(Activity.class), launch).setup().get();
+    Main2 main2 = (Main2) open(launch);
     assertEquals("start", main2.Button1.Text());
     assertEquals("nyancat.png", main2.ImageSprite1.Picture());
     assertEquals("jkhg.jpeg", main2.Canvas1.BackgroundImage());
@@ -81,9 +100,7 @@ public class AppTest {
   }
 
   private static END openEnd() throws Exception {
-    try (AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd("6x9hp.mp3")) {
-      ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(fd), new ShadowMediaPlayer.MediaInfo(60000, 0));
-    }
+    knowTheMusic();
     return Robolectric.buildActivity(END.class).setup().get();
   }
 

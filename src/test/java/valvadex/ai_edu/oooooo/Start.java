@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,8 +13,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /**
  * Starts the app under Robolectric, the Android host here, and walks it as a person would: it prints what each
@@ -27,10 +24,7 @@ public class Start {
   @Test
   public void walk() throws Exception {
     Activity screen = Robolectric.buildActivity(Main2.class).setup().get();
-    // Robolectric has no decoder: the music asset is made known to its MediaPlayer, as a device would know it.
-    try (AssetFileDescriptor fd = screen.getAssets().openFd("6x9hp.mp3")) {
-      ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(fd), new ShadowMediaPlayer.MediaInfo(60000, 0));
-    }
+    AppTest.knowTheMusic();
     while (true) {
       shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
       System.out.println("== " + screen.getTitle() + " (" + screen.getClass().getSimpleName() + ")");
@@ -38,18 +32,14 @@ public class Start {
       if (screen instanceof END) {
         System.out.println("Player1 playing 6x9hp.mp3: " + ((END) screen).Player1.IsPlaying());
       }
-      ViewGroup column = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
-      TextView button = (TextView) column.getChildAt(column.getChildCount() - 1);
-      System.out.println("-- click " + button.getText());
-      button.performClick();
-      shadowOf(Looper.getMainLooper()).idle();
+      System.out.println("-- click " + AppTest.button(screen).getText());
+      AppTest.click(screen);
       Intent next = shadowOf(screen).getNextStartedActivity();
       if (next == null) {
         System.out.println("== app closed: " + screen.isFinishing());
         return;
       }
-      screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class),
-          next).setup().get();
+      screen = AppTest.open(next);
     }
   }
 
