@@ -99,6 +99,23 @@ public class AppTest {
     next(screen2, END.class);
   }
 
+  @Test
+  public void afterBackOnEndNextOpensEndAgain() {
+    ActivityController<Screen2> below = Robolectric.buildActivity(Screen2.class).setup();
+    click(below.get());
+    Intent intent = shadowOf(below.get()).getNextStartedActivity();
+    below.pause().stop();
+    ActivityController<END> end = Robolectric.buildActivity(END.class, intent).setup();
+    end.get().onBackPressed();
+    end.pause().stop().destroy();
+    below.restart().start().resume();
+    double x = end.get().nyan.X();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals("a finished END's cat stays still", x, end.get().nyan.X(), 0);
+    click(below.get());
+    next(below.get(), END.class);
+  }
+
   private static END openEnd() throws Exception {
     knowTheMusic();
     return Robolectric.buildActivity(END.class).setup().get();

@@ -37,6 +37,13 @@ public abstract class Form extends AppInventorCompatActivity implements Componen
     layout.post(() -> EventDispatcher.dispatchEvent(this, "Initialize"));
   }
 
+  /** The screen in front is the active form. */
+  @Override
+  public void onResume() {
+    super.onResume();
+    activeForm = this;
+  }
+
   public abstract void $define();
 
   public abstract Object lookupInFormEnvironment(Symbol name);
