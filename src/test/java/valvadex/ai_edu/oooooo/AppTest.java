@@ -100,7 +100,8 @@ public class AppTest {
   }
 
   @Test
-  public void afterBackOnEndNextOpensEndAgain() {
+  public void afterBackOnEndNextOpensEndAgain() throws Exception {
+    knowTheMusic();
     ActivityController<Screen2> below = Robolectric.buildActivity(Screen2.class).setup();
     click(below.get());
     Intent intent = shadowOf(below.get()).getNextStartedActivity();
@@ -108,12 +109,23 @@ public class AppTest {
     ActivityController<END> end = Robolectric.buildActivity(END.class, intent).setup();
     end.get().onBackPressed();
     end.pause().stop().destroy();
+    assertFalse("a finished END's music stops", end.get().Player1.IsPlaying());
     below.restart().start().resume();
     double x = end.get().nyan.X();
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     assertEquals("a finished END's cat stays still", x, end.get().nyan.X(), 0);
     click(below.get());
     next(below.get(), END.class);
+  }
+
+  @Test
+  public void aTurnedEndStopsItsOldCat() {
+    ActivityController<END> end = Robolectric.buildActivity(END.class).setup();
+    ImageSprite old = end.get().nyan;
+    end.recreate();
+    double x = old.X();
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    assertEquals(x, old.X(), 0);
   }
 
   private static END openEnd() throws Exception {

@@ -15,11 +15,13 @@ import gnu.mapping.Symbol;
 import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.util.ArrayList;
 
 public abstract class Form extends AppInventorCompatActivity implements Component, HandlesEventDispatching {
   private static Form activeForm;
   LinearLayout layout;
   private String appName;
+  final ArrayList<Runnable> onDestroy = new ArrayList<>();
 
   public static Form getActiveForm() {
     return activeForm;
@@ -42,6 +44,13 @@ public abstract class Form extends AppInventorCompatActivity implements Componen
   public void onResume() {
     super.onResume();
     activeForm = this;
+  }
+
+  /** Frees what the screen's components hold, such as a Player's music. */
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    onDestroy.forEach(Runnable::run);
   }
 
   public abstract void $define();

@@ -1,7 +1,7 @@
 // Stand-in for the component runtime's ImageSprite: a picture on a canvas. Once initialized, a timer on the main
 // looper moves it Speed pixels along Heading (degrees counter-clockwise from east) at each tick; when it crosses an
 // edge of the canvas it is put back inside and raises EdgeReached with the edge: N 1, NE 2, E 3, SE 4, S -1, SW -2,
-// W -3, NW -4. The timer stops once its screen is finishing.
+// W -3, NW -4. The timer stops once its screen is finishing or destroyed.
 package com.google.appinventor.components.runtime;
 
 import android.os.Handler;
@@ -26,7 +26,7 @@ public class ImageSprite implements Component {
   private final Runnable tick = new Runnable() {
     @Override
     public void run() {
-      if (canvas.form.isFinishing()) {
+      if (canvas.form.isFinishing() || canvas.form.isDestroyed()) {
         return;
       }
       if (speed > 0) {

@@ -1,4 +1,4 @@
-// Stand-in for the component runtime's Player: plays a sound asset with MediaPlayer.
+// Stand-in for the component runtime's Player: plays a sound asset with MediaPlayer until its screen is destroyed.
 package com.google.appinventor.components.runtime;
 
 import android.content.res.AssetFileDescriptor;
@@ -13,6 +13,12 @@ public class Player implements Component {
 
   public Player(Form container) {
     form = container;
+    container.onDestroy.add(() -> {
+      if (player != null) {
+        player.release();
+        player = null;
+      }
+    });
   }
 
   @Override
