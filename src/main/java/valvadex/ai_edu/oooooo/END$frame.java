@@ -17,7 +17,7 @@ import gnu.mapping.WrongType;
  */
 public class END$frame extends ModuleBody {
 	END $main;
-	public Object apply1(gnu.expr.ModuleMethod moduleMethod, Object object)
+	public Object apply1(ModuleMethod moduleMethod, Object object)
 			throws Throwable {
 		switch (moduleMethod.selector) {
 		case 3: {
@@ -31,14 +31,13 @@ public class END$frame extends ModuleBody {
 		case 1:
 			return $main.getSimpleName(object);
 		case 2: {
-			END end = $main;
 			Bundle bundle;
 			try {
 				bundle = (Bundle) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "onCreate", 1, object);
 			}
-			end.onCreate(bundle);
+			$main.onCreate(bundle);
 			return Values.empty;
 		}
 		case 13: {
@@ -46,24 +45,22 @@ public class END$frame extends ModuleBody {
 			return Values.empty;
 		}
 		case 7: {
-			END end = $main;
 			Symbol symbol;
 			try {
 				symbol = (Symbol) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "is-bound-in-form-environment", 1, object);
 			}
-			return end.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+			return $main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
 		}
 		case 5: {
-			END end = $main;
 			Symbol symbol;
 			try {
 				symbol = (Symbol) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "lookup-in-form-environment", 1, object);
 			}
-			return end.lookupInFormEnvironment(symbol);
+			return $main.lookupInFormEnvironment(symbol);
 		}
 		case 14: {
 			$main.processException(object);
@@ -76,18 +73,17 @@ public class END$frame extends ModuleBody {
 		}
 	}
 
-	public Object apply2(gnu.expr.ModuleMethod moduleMethod, Object object, Object object2)
+	public Object apply2(ModuleMethod moduleMethod, Object object, Object object2)
 			throws Throwable {
 		switch (moduleMethod.selector) {
 		case 8: {
-			END end = $main;
 			Symbol symbol;
 			try {
 				symbol = (Symbol) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "add-to-global-var-environment", 1, object);
 			}
-			end.addToGlobalVarEnvironment(symbol, object2);
+			$main.addToGlobalVarEnvironment(symbol, object2);
 			return Values.empty;
 		}
 		case 11: {
@@ -95,14 +91,13 @@ public class END$frame extends ModuleBody {
 			return Values.empty;
 		}
 		case 4: {
-			END end = $main;
 			Symbol symbol;
 			try {
 				symbol = (Symbol) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "add-to-form-environment", 1, object);
 			}
-			end.addToFormEnvironment(symbol, object2);
+			$main.addToFormEnvironment(symbol, object2);
 			return Values.empty;
 		}
 		case 17: {
@@ -113,21 +108,20 @@ public class END$frame extends ModuleBody {
 			return Values.empty;
 		}
 		case 5: {
-			END end = $main;
 			Symbol symbol;
 			try {
 				symbol = (Symbol) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "lookup-in-form-environment", 1, object);
 			}
-			return end.lookupInFormEnvironment(symbol, object2);
+			return $main.lookupInFormEnvironment(symbol, object2);
 		}
 		default:
 			return super.apply2(moduleMethod, object, object2);
 		}
 	}
 
-	public Object apply4(gnu.expr.ModuleMethod moduleMethod, Object object, Object object2, Object object3, Object object4)
+	public Object apply4(ModuleMethod moduleMethod, Object object, Object object2, Object object3, Object object4)
 			throws Throwable {
 		switch (moduleMethod.selector) {
 		case 10: {
@@ -135,7 +129,6 @@ public class END$frame extends ModuleBody {
 			return Values.empty;
 		}
 		case 16: {
-			END end = $main;
 			Component component;
 			try {
 				component = (Component) object;
@@ -148,10 +141,9 @@ public class END$frame extends ModuleBody {
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 2, object2);
 			}
-			Object object5 = Boolean.FALSE;
 			boolean bl;
 			try {
-				bl = object3 != object5;
+				bl = object3 != Boolean.FALSE;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 3, object3);
 			}
@@ -161,11 +153,10 @@ public class END$frame extends ModuleBody {
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 4, object4);
 			}
-			end.dispatchGenericEvent(component, string, bl, objectArray);
+			$main.dispatchGenericEvent(component, string, bl, objectArray);
 			return Values.empty;
 		}
 		case 15: {
-			END end = $main;
 			Component component;
 			try {
 				component = (Component) object;
@@ -190,14 +181,14 @@ public class END$frame extends ModuleBody {
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchEvent", 4, object4);
 			}
-			return end.dispatchEvent(component, string, string2, objectArray) ? Boolean.TRUE : Boolean.FALSE;
+			return $main.dispatchEvent(component, string, string2, objectArray) ? Boolean.TRUE : Boolean.FALSE;
 		}
 		default:
 			return super.apply4(moduleMethod, object, object2, object3, object4);
 		}
 	}
 
-	public int match1(gnu.expr.ModuleMethod moduleMethod, Object object,
+	public int match1(ModuleMethod moduleMethod, Object object,
 			CallContext callContext) {
 		switch (moduleMethod.selector) {
 		case 3:
@@ -263,7 +254,7 @@ public class END$frame extends ModuleBody {
 		return -786431;
 	}
 
-	public int match2(gnu.expr.ModuleMethod moduleMethod, Object object, Object object2,
+	public int match2(ModuleMethod moduleMethod, Object object, Object object2,
 			CallContext callContext) {
 		switch (moduleMethod.selector) {
 		case 8:
@@ -316,7 +307,7 @@ public class END$frame extends ModuleBody {
 		}
 	}
 
-	public int match4(gnu.expr.ModuleMethod moduleMethod, Object object, Object object2,
+	public int match4(ModuleMethod moduleMethod, Object object, Object object2,
 			Object object3, Object object4, CallContext callContext) {
 		switch (moduleMethod.selector) {
 		case 10:
@@ -369,7 +360,7 @@ public class END$frame extends ModuleBody {
 		}
 	}
 
-	public Object apply0(gnu.expr.ModuleMethod moduleMethod) throws Throwable {
+	public Object apply0(ModuleMethod moduleMethod) throws Throwable {
 		switch (moduleMethod.selector) {
 		case 18:
 			return END.nullValue();
@@ -403,7 +394,7 @@ public class END$frame extends ModuleBody {
 		}
 	}
 
-	public int match0(gnu.expr.ModuleMethod moduleMethod, CallContext callContext) {
+	public int match0(ModuleMethod moduleMethod, CallContext callContext) {
 		switch (moduleMethod.selector) {
 		case 18:
 			callContext.proc = moduleMethod;

@@ -22,7 +22,7 @@ public class Main2$frame extends ModuleBody {
 	 * Handles one-argument calls. Arguments are cast here, and a failed cast becomes a WrongType
 	 * that reports the procedure name and the 1-based position of the argument.
 	 */
-	public Object apply1(gnu.expr.ModuleMethod moduleMethod, Object object)
+	public Object apply1(ModuleMethod moduleMethod, Object object)
 			throws Throwable {
 		switch (moduleMethod.selector) {
 		// Calls that produce no value hand back Values.empty instead of null.
@@ -37,14 +37,13 @@ public class Main2$frame extends ModuleBody {
 		case 1:
 			return $main.getSimpleName(object);
 		case 2: {
-			Main2 main2 = $main;
 			Bundle bundle;
 			try {
 				bundle = (Bundle) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "onCreate", 1, object);
 			}
-			main2.onCreate(bundle);
+			$main.onCreate(bundle);
 			return Values.empty;
 		}
 		case 13: {
@@ -54,26 +53,24 @@ public class Main2$frame extends ModuleBody {
 		// The Boolean result is boxed into the shared TRUE or FALSE instances so that identity
 		// checks against Boolean.FALSE elsewhere work.
 		case 7: {
-			Main2 main2 = $main;
 			Symbol symbol;
 			try {
 				symbol = (Symbol) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "is-bound-in-form-environment", 1, object);
 			}
-			return main2.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+			return $main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
 		}
 		// Selector 5 is also handled in apply2. The argument count decides whether the optional
 		// second argument reaches lookupInFormEnvironment.
 		case 5: {
-			Main2 main2 = $main;
 			Symbol symbol;
 			try {
 				symbol = (Symbol) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "lookup-in-form-environment", 1, object);
 			}
-			return main2.lookupInFormEnvironment(symbol);
+			return $main.lookupInFormEnvironment(symbol);
 		}
 		case 14: {
 			$main.processException(object);
@@ -90,18 +87,17 @@ public class Main2$frame extends ModuleBody {
 	 * Handles two-argument calls. Only the first argument is type-checked where the target needs a
 	 * Symbol; the second is passed through untouched.
 	 */
-	public Object apply2(gnu.expr.ModuleMethod moduleMethod, Object object, Object object2)
+	public Object apply2(ModuleMethod moduleMethod, Object object, Object object2)
 			throws Throwable {
 		switch (moduleMethod.selector) {
 		case 8: {
-			Main2 main2 = $main;
 			Symbol symbol;
 			try {
 				symbol = (Symbol) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "add-to-global-var-environment", 1, object);
 			}
-			main2.addToGlobalVarEnvironment(symbol, object2);
+			$main.addToGlobalVarEnvironment(symbol, object2);
 			return Values.empty;
 		}
 		case 11: {
@@ -109,14 +105,13 @@ public class Main2$frame extends ModuleBody {
 			return Values.empty;
 		}
 		case 4: {
-			Main2 main2 = $main;
 			Symbol symbol;
 			try {
 				symbol = (Symbol) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "add-to-form-environment", 1, object);
 			}
-			main2.addToFormEnvironment(symbol, object2);
+			$main.addToFormEnvironment(symbol, object2);
 			return Values.empty;
 		}
 		case 17: {
@@ -129,14 +124,13 @@ public class Main2$frame extends ModuleBody {
 		// This is the two-argument form of selector 5. The second argument goes straight to
 		// lookupInFormEnvironment.
 		case 5: {
-			Main2 main2 = $main;
 			Symbol symbol;
 			try {
 				symbol = (Symbol) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "lookup-in-form-environment", 1, object);
 			}
-			return main2.lookupInFormEnvironment(symbol, object2);
+			return $main.lookupInFormEnvironment(symbol, object2);
 		}
 		default:
 			return super.apply2(moduleMethod, object, object2);
@@ -146,7 +140,7 @@ public class Main2$frame extends ModuleBody {
 	/**
 	 * Handles four-argument calls, which register components and dispatch events.
 	 */
-	public Object apply4(gnu.expr.ModuleMethod moduleMethod, Object object, Object object2, Object object3, Object object4)
+	public Object apply4(ModuleMethod moduleMethod, Object object, Object object2, Object object3, Object object4)
 			throws Throwable {
 		switch (moduleMethod.selector) {
 		case 10: {
@@ -154,7 +148,6 @@ public class Main2$frame extends ModuleBody {
 			return Values.empty;
 		}
 		case 16: {
-			Main2 main2 = $main;
 			Component component;
 			try {
 				component = (Component) object;
@@ -169,10 +162,9 @@ public class Main2$frame extends ModuleBody {
 			}
 			// Only the exact Boolean.FALSE instance counts as false. Any other value, including
 			// null or a fresh Boolean(false), makes bl true.
-			Object object5 = Boolean.FALSE;
 			boolean bl;
 			try {
-				bl = object3 != object5;
+				bl = object3 != Boolean.FALSE;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 3, object3);
 			}
@@ -183,11 +175,10 @@ public class Main2$frame extends ModuleBody {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 4, object4);
 			}
 			// For dispatchGenericEvent the caller gets no value back, only Values.empty.
-			main2.dispatchGenericEvent(component, string, bl, objectArray);
+			$main.dispatchGenericEvent(component, string, bl, objectArray);
 			return Values.empty;
 		}
 		case 15: {
-			Main2 main2 = $main;
 			Component component;
 			try {
 				component = (Component) object;
@@ -212,7 +203,7 @@ public class Main2$frame extends ModuleBody {
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchEvent", 4, object4);
 			}
-			return main2.dispatchEvent(component, string, string2, objectArray) ? Boolean.TRUE : Boolean.FALSE;
+			return $main.dispatchEvent(component, string, string2, objectArray) ? Boolean.TRUE : Boolean.FALSE;
 		}
 		default:
 			return super.apply4(moduleMethod, object, object2, object3, object4);
@@ -223,7 +214,7 @@ public class Main2$frame extends ModuleBody {
 	 * Decides whether a one-argument call is accepted before apply1 runs. On success it stores the
 	 * argument and procedure in the context, sets pc to the argument count, and returns 0.
 	 */
-	public int match1(gnu.expr.ModuleMethod moduleMethod, Object object,
+	public int match1(ModuleMethod moduleMethod, Object object,
 			CallContext callContext) {
 		switch (moduleMethod.selector) {
 		case 3:
@@ -290,7 +281,7 @@ public class Main2$frame extends ModuleBody {
 	 * Works like match1 for two arguments. A failed check on the first argument returns before
 	 * anything is written to the context.
 	 */
-	public int match2(gnu.expr.ModuleMethod moduleMethod, Object object, Object object2,
+	public int match2(ModuleMethod moduleMethod, Object object, Object object2,
 			CallContext callContext) {
 		switch (moduleMethod.selector) {
 		case 8:
@@ -347,7 +338,7 @@ public class Main2$frame extends ModuleBody {
 	 * The rejection codes go up by one for each argument position: first -786431, then -786430,
 	 * -786429 and -786428. This tells the caller which argument failed.
 	 */
-	public int match4(gnu.expr.ModuleMethod moduleMethod, Object object, Object object2,
+	public int match4(ModuleMethod moduleMethod, Object object, Object object2,
 			Object object3, Object object4, CallContext callContext) {
 		switch (moduleMethod.selector) {
 		case 10:
@@ -405,7 +396,7 @@ public class Main2$frame extends ModuleBody {
 	/**
 	 * Zero-argument calls, such as form setup, the defined lambdas, and the Button1 click handler.
 	 */
-	public Object apply0(gnu.expr.ModuleMethod moduleMethod) throws Throwable {
+	public Object apply0(ModuleMethod moduleMethod) throws Throwable {
 		switch (moduleMethod.selector) {
 		case 18:
 			return Main2.lambda2();
@@ -442,7 +433,7 @@ public class Main2$frame extends ModuleBody {
 	 * Every zero-argument selector here is always accepted, because there are no arguments to
 	 * check.
 	 */
-	public int match0(gnu.expr.ModuleMethod moduleMethod, CallContext callContext) {
+	public int match0(ModuleMethod moduleMethod, CallContext callContext) {
 		switch (moduleMethod.selector) {
 		case 18:
 			callContext.proc = moduleMethod;

@@ -22,7 +22,7 @@ public class Screen2$frame extends ModuleBody {
 	 * Handles one-argument calls. A failed cast is turned into a WrongType that names the
 	 * procedure and the 1-based position of the argument.
 	 */
-	public Object apply1(gnu.expr.ModuleMethod moduleMethod, Object object)
+	public Object apply1(ModuleMethod moduleMethod, Object object)
 			throws Throwable {
 		switch (moduleMethod.selector) {
 		case 3: {
@@ -36,14 +36,13 @@ public class Screen2$frame extends ModuleBody {
 		case 1:
 			return $main.getSimpleName(object);
 		case 2: {
-			Screen2 screen2 = $main;
 			Bundle bundle;
 			try {
 				bundle = (Bundle) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "onCreate", 1, object);
 			}
-			screen2.onCreate(bundle);
+			$main.onCreate(bundle);
 			return Values.empty;
 		}
 		case 13: {
@@ -51,7 +50,6 @@ public class Screen2$frame extends ModuleBody {
 			return Values.empty;
 		}
 		case 7: {
-			Screen2 screen2 = $main;
 			Symbol symbol;
 			try {
 				symbol = (Symbol) object;
@@ -60,19 +58,18 @@ public class Screen2$frame extends ModuleBody {
 			}
 			// Returns the shared Boolean instances so that identity comparisons with Boolean.FALSE
 			// still hold.
-			return screen2.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
+			return $main.isBoundInFormEnvironment(symbol) ? Boolean.TRUE : Boolean.FALSE;
 		}
 		// The same selector is handled in apply2 for the two-argument lookup. The number of
 		// arguments picks the overload.
 		case 5: {
-			Screen2 screen2 = $main;
 			Symbol symbol;
 			try {
 				symbol = (Symbol) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "lookup-in-form-environment", 1, object);
 			}
-			return screen2.lookupInFormEnvironment(symbol);
+			return $main.lookupInFormEnvironment(symbol);
 		}
 		case 14: {
 			$main.processException(object);
@@ -86,17 +83,16 @@ public class Screen2$frame extends ModuleBody {
 	 * Handles two-argument calls. Only a first argument that must be a Symbol is cast; the second
 	 * is passed as is.
 	 */
-	public Object apply2(gnu.expr.ModuleMethod moduleMethod, Object object, Object object2) throws Throwable {
+	public Object apply2(ModuleMethod moduleMethod, Object object, Object object2) throws Throwable {
 		switch (moduleMethod.selector) {
 		case 8: {
-			Screen2 screen2 = $main;
 			Symbol symbol;
 			try {
 				symbol = (Symbol) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "add-to-global-var-environment", 1, object);
 			}
-			screen2.addToGlobalVarEnvironment(symbol, object2);
+			$main.addToGlobalVarEnvironment(symbol, object2);
 			return Values.empty;
 		}
 		case 11: {
@@ -104,14 +100,13 @@ public class Screen2$frame extends ModuleBody {
 			return Values.empty;
 		}
 		case 4: {
-			Screen2 screen2 = $main;
 			Symbol symbol;
 			try {
 				symbol = (Symbol) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "add-to-form-environment", 1, object);
 			}
-			screen2.addToFormEnvironment(symbol, object2);
+			$main.addToFormEnvironment(symbol, object2);
 			return Values.empty;
 		}
 		case 17: {
@@ -124,14 +119,13 @@ public class Screen2$frame extends ModuleBody {
 		// This is the two-argument form of selector 5. The second argument goes straight to
 		// lookupInFormEnvironment.
 		case 5: {
-			Screen2 screen2 = $main;
 			Symbol symbol;
 			try {
 				symbol = (Symbol) object;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "lookup-in-form-environment", 1, object);
 			}
-			return screen2.lookupInFormEnvironment(symbol, object2);
+			return $main.lookupInFormEnvironment(symbol, object2);
 		}
 		default:
 			return super.apply2(moduleMethod, object, object2);
@@ -141,7 +135,7 @@ public class Screen2$frame extends ModuleBody {
 	/**
 	 * Handles four-argument calls, which register components and dispatch events for this screen.
 	 */
-	public Object apply4(gnu.expr.ModuleMethod moduleMethod, Object object, Object object2, Object object3, Object object4)
+	public Object apply4(ModuleMethod moduleMethod, Object object, Object object2, Object object3, Object object4)
 			throws Throwable {
 		switch (moduleMethod.selector) {
 		case 10: {
@@ -149,7 +143,6 @@ public class Screen2$frame extends ModuleBody {
 			return Values.empty;
 		}
 		case 16: {
-			Screen2 screen2 = $main;
 			Component component;
 			try {
 				component = (Component) object;
@@ -164,10 +157,9 @@ public class Screen2$frame extends ModuleBody {
 			}
 			// Only the exact Boolean.FALSE instance means false. null or any other object is taken
 			// as true.
-			Object object5 = Boolean.FALSE;
 			boolean bl;
 			try {
-				bl = object3 != object5;
+				bl = object3 != Boolean.FALSE;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 3, object3);
 			}
@@ -178,11 +170,10 @@ public class Screen2$frame extends ModuleBody {
 			catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 4, object4);
 			}
-			screen2.dispatchGenericEvent(component, string, bl, objectArray);
+			$main.dispatchGenericEvent(component, string, bl, objectArray);
 			return Values.empty;
 		}
 		case 15: {
-			Screen2 screen2 = $main;
 			Component component;
 			try {
 				component = (Component) object;
@@ -208,7 +199,7 @@ public class Screen2$frame extends ModuleBody {
 				throw new WrongType(classCastException, "dispatchEvent", 4, object4);
 			}
 			// The result is boxed into the shared Boolean constants for the caller.
-			return screen2.dispatchEvent(component, string, string2, objectArray) ? Boolean.TRUE : Boolean.FALSE;
+			return $main.dispatchEvent(component, string, string2, objectArray) ? Boolean.TRUE : Boolean.FALSE;
 		}
 		default:
 			return super.apply4(moduleMethod, object, object2, object3, object4);
@@ -219,7 +210,7 @@ public class Screen2$frame extends ModuleBody {
 	 * Accepts or rejects a one-argument call before apply1. On acceptance it fills value1, proc
 	 * and pc=1 and returns 0.
 	 */
-	public int match1(gnu.expr.ModuleMethod moduleMethod, Object object,
+	public int match1(ModuleMethod moduleMethod, Object object,
 			CallContext callContext) {
 		switch (moduleMethod.selector) {
 		case 3:
@@ -285,7 +276,7 @@ public class Screen2$frame extends ModuleBody {
 	 * Two-argument version of the match step. A first argument that is not a Symbol is rejected
 	 * before the context is touched.
 	 */
-	public int match2(gnu.expr.ModuleMethod moduleMethod, Object object, Object object2,
+	public int match2(ModuleMethod moduleMethod, Object object, Object object2,
 			CallContext callContext) {
 		switch (moduleMethod.selector) {
 		case 8:
@@ -343,7 +334,7 @@ public class Screen2$frame extends ModuleBody {
 	 * the first argument to -786428 for the fourth. Arguments that already passed are left stored
 	 * in the context.
 	 */
-	public int match4(gnu.expr.ModuleMethod moduleMethod, Object object, Object object2,
+	public int match4(ModuleMethod moduleMethod, Object object, Object object2,
 			Object object3, Object object4, CallContext callContext) {
 		switch (moduleMethod.selector) {
 		case 10:
@@ -402,7 +393,7 @@ public class Screen2$frame extends ModuleBody {
 	 * Zero-argument calls. Selectors 18 to 29 cover $define and the lambdas, and 30 is the Button1
 	 * click handler.
 	 */
-	public Object apply0(gnu.expr.ModuleMethod moduleMethod) throws Throwable {
+	public Object apply0(ModuleMethod moduleMethod) throws Throwable {
 		switch (moduleMethod.selector) {
 		case 18:
 			return Screen2.lambda2();
@@ -441,7 +432,7 @@ public class Screen2$frame extends ModuleBody {
 	 * All zero-argument selectors listed here are accepted unconditionally, with pc set to 0
 	 * arguments.
 	 */
-	public int match0(gnu.expr.ModuleMethod moduleMethod, CallContext callContext) {
+	public int match0(ModuleMethod moduleMethod, CallContext callContext) {
 		switch (moduleMethod.selector) {
 		case 18:
 			callContext.proc = moduleMethod;
