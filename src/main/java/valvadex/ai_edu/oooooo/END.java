@@ -35,7 +35,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -497,12 +496,8 @@ public class END extends Form implements Runnable {
   
   public Object lookupInFormEnvironment(Symbol name, Object default$Mnvalue) {
     // Only consult the environment when it exists and the name is bound in it.
-    int isMissing = (this.form$Mnenvironment == null) ? 1 : 0;
-    // isMissing is 1 when there is no environment, so (1 + 1) & 1 = 0 gives false. When it is 0,
-    // (0 + 1) & 1 = 1 gives true.
-    boolean hasEnvironment = ((isMissing + 1) & 1) != 0;
     // A missing environment or an unbound name both yield the default value, never an exception.
-    return (hasEnvironment ? this.form$Mnenvironment.isBound(name) : hasEnvironment) ? this.form$Mnenvironment.get(name) : default$Mnvalue;
+    return (this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(name)) ? this.form$Mnenvironment.get(name) : default$Mnvalue;
   }
   
   public boolean isBoundInFormEnvironment(Symbol name) {
@@ -583,7 +578,7 @@ public class END extends Form implements Runnable {
           // For any component other than the form, and for the form with any event other than
           // PermissionNeeded, the denial goes to PermissionDenied. Only a PermissionException
           // raised from the form's own PermissionNeeded handler goes to processException.
-          if (isForm ? !IsEqual.apply(event$Mnname, "PermissionNeeded") : !isForm) {
+          if (!isForm || !IsEqual.apply(event$Mnname, "PermissionNeeded")) {
             PermissionDenied(component$Mnobject, event$Mnname, exception.getPermissionNeeded());
           } else {
             processException(exception);
@@ -627,7 +622,7 @@ public class END extends Form implements Runnable {
         }
         // This is the same rule as in dispatchEvent. The form's own PermissionNeeded failure goes
         // to processException, and every other case goes to PermissionDenied.
-        if (isForm ? !IsEqual.apply(eventName, "PermissionNeeded") : !isForm) {
+        if (!isForm || !IsEqual.apply(eventName, "PermissionNeeded")) {
           PermissionDenied(component, eventName, exception.getPermissionNeeded());
         } else {
           processException(exception);
@@ -698,7 +693,6 @@ public class END extends Form implements Runnable {
           Pair pair = (Pair) remaining;
           Object component$Mninfo = pair.getCar();
           Object component$Mnname = lists.caddr.apply1(component$Mninfo);
-          lists.cadddr.apply1(component$Mninfo);
           Object component$Mntype = lists.cadr.apply1(component$Mninfo);
           Object component$Mncontainer = lookupInFormEnvironment((Symbol) lists.car.apply1(component$Mninfo));
           Object component$Mnobject = Invoke.make.apply2(component$Mntype, component$Mncontainer);
@@ -725,7 +719,6 @@ public class END extends Form implements Runnable {
         while (remaining != LList.Empty) {
           Pair pair = (Pair) remaining;
           Object component$Mninfo = pair.getCar();
-          lists.caddr.apply1(component$Mninfo);
           Object init$Mnthunk = lists.cadddr.apply1(component$Mninfo);
           if (init$Mnthunk != Boolean.FALSE) {
             Scheme.applyToArgs.apply1(init$Mnthunk);
@@ -739,7 +732,6 @@ public class END extends Form implements Runnable {
           Pair pair = (Pair) remaining;
           Object component$Mninfo = pair.getCar();
           Object component$Mnname = lists.caddr.apply1(component$Mninfo);
-          lists.cadddr.apply1(component$Mninfo);
           callInitialize(SlotGet.field.apply2(this, component$Mnname));
           remaining = pair.getCdr();
         }
@@ -755,12 +747,9 @@ public class END extends Form implements Runnable {
    * Each argument must be a Symbol, or the cast throws. Names are joined in argument order, so
    * Button1 and $Click give the symbol Button1$Click.
    */
-  public static SimpleSymbol symbolAppend(Object[] paramArrayOfObject) throws Throwable {
-    LList symbols = LList.makeList(paramArrayOfObject, 0);
-    Procedure apply = Scheme.apply;
-    ModuleMethod method = strings.string$Mnappend;
+  public static SimpleSymbol symbolAppend(Object[] symbols) throws Throwable {
     LList strings$Mnlist = LList.Empty;
-    Object remaining = symbols;
+    Object remaining = LList.makeList(symbols, 0);
     while (remaining != LList.Empty) {
       Pair pair = (Pair) remaining;
       remaining = pair.getCdr();
@@ -768,8 +757,7 @@ public class END extends Form implements Runnable {
     }
     // The list was built by prepending, so reversing it restores argument order before the strings
     // are appended.
-    Object localObject = apply.apply2(method, LList.reverseInPlace(strings$Mnlist));
-    return misc.string$To$Symbol((CharSequence) localObject);
+    return misc.string$To$Symbol((CharSequence) Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(strings$Mnlist)));
   }
   
   /**
@@ -802,9 +790,8 @@ public class END extends Form implements Runnable {
     this.dispatchGenericEvent = new ModuleMethod($instance, 16, SYM_DISPATCH_GENERIC_EVENT, 16388);
     this.lookup$Mnhandler = new ModuleMethod($instance, 17, SYM_LOOKUP_HANDLER, 8194);
     // This thunk backs *the-null-value*, which $define adds to the global variables.
-    ModuleMethod moduleMethod = new ModuleMethod($instance, 18, null, 0);
-    moduleMethod.setProperty("source-location", "/tmp/runtime5298284242943868823.scm:622");
-    nullValueThunk = moduleMethod;
+    nullValueThunk = new ModuleMethod($instance, 18, null, 0);
+    nullValueThunk.setProperty("source-location", "/tmp/runtime5298284242943868823.scm:622");
     this.$define = new ModuleMethod($instance, 19, "$define", 0);
     screenThunk = new ModuleMethod($instance, 20, null, 0);
     this.END$Initialize = new ModuleMethod($instance, 21, SYM_END_INITIALIZE, 0);

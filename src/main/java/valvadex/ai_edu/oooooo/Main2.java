@@ -398,9 +398,7 @@ public class Main2 extends Form implements Runnable {
   }
   
   public Object lookupInFormEnvironment(Symbol name, Object default$Mnvalue) {
-    int isMissing = (this.form$Mnenvironment == null) ? 1 : 0;
-    boolean hasEnvironment = ((isMissing + 1) & 1) != 0;
-    return (hasEnvironment ? this.form$Mnenvironment.isBound(name) : hasEnvironment) ? this.form$Mnenvironment.get(name) : default$Mnvalue;
+    return (this.form$Mnenvironment != null && this.form$Mnenvironment.isBound(name)) ? this.form$Mnenvironment.get(name) : default$Mnvalue;
   }
   
   public boolean isBoundInFormEnvironment(Symbol name) {
@@ -455,7 +453,7 @@ public class Main2 extends Form implements Runnable {
         } catch (PermissionException exception) {
           exception.printStackTrace();
           boolean isForm = this == component$Mnobject;
-          if (isForm ? !IsEqual.apply(event$Mnname, "PermissionNeeded") : !isForm) {
+          if (!isForm || !IsEqual.apply(event$Mnname, "PermissionNeeded")) {
             PermissionDenied(component$Mnobject, event$Mnname, exception.getPermissionNeeded());
           } else {
             processException(exception);
@@ -490,7 +488,7 @@ public class Main2 extends Form implements Runnable {
         if (this != component) {
           isForm = false;
         }
-        if (isForm ? !IsEqual.apply(eventName, "PermissionNeeded") : !isForm) {
+        if (!isForm || !IsEqual.apply(eventName, "PermissionNeeded")) {
           PermissionDenied(component, eventName, exception.getPermissionNeeded());
         } else {
           processException(exception);
@@ -543,7 +541,6 @@ public class Main2 extends Form implements Runnable {
           Pair pair = (Pair) remaining;
           Object component$Mninfo = pair.getCar();
           Object component$Mnname = lists.caddr.apply1(component$Mninfo);
-          lists.cadddr.apply1(component$Mninfo);
           Object component$Mntype = lists.cadr.apply1(component$Mninfo);
           Object component$Mncontainer = lookupInFormEnvironment((Symbol) lists.car.apply1(component$Mninfo));
           Object component$Mnobject = Invoke.make.apply2(component$Mntype, component$Mncontainer);
@@ -564,7 +561,6 @@ public class Main2 extends Form implements Runnable {
         while (remaining != LList.Empty) {
           Pair pair = (Pair) remaining;
           Object component$Mninfo = pair.getCar();
-          lists.caddr.apply1(component$Mninfo);
           Object init$Mnthunk = lists.cadddr.apply1(component$Mninfo);
           if (init$Mnthunk != Boolean.FALSE) {
             Scheme.applyToArgs.apply1(init$Mnthunk);
@@ -576,7 +572,6 @@ public class Main2 extends Form implements Runnable {
           Pair pair = (Pair) remaining;
           Object component$Mninfo = pair.getCar();
           Object component$Mnname = lists.caddr.apply1(component$Mninfo);
-          lists.cadddr.apply1(component$Mninfo);
           callInitialize(SlotGet.field.apply2(this, component$Mnname));
           remaining = pair.getCdr();
         }
@@ -608,9 +603,8 @@ public class Main2 extends Form implements Runnable {
     this.dispatchEvent = new ModuleMethod($instance, 15, SYM_DISPATCH_EVENT, 16388);
     this.dispatchGenericEvent = new ModuleMethod($instance, 16, SYM_DISPATCH_GENERIC_EVENT, 16388);
     this.lookup$Mnhandler = new ModuleMethod($instance, 17, SYM_LOOKUP_HANDLER, 8194);
-    ModuleMethod moduleMethod = new ModuleMethod($instance, 18, null, 0);
-    moduleMethod.setProperty("source-location", "/tmp/runtime5298284242943868823.scm:622");
-    nullValueThunk = moduleMethod;
+    nullValueThunk = new ModuleMethod($instance, 18, null, 0);
+    nullValueThunk.setProperty("source-location", "/tmp/runtime5298284242943868823.scm:622");
     this.$define = new ModuleMethod($instance, 19, "$define", 0);
     nextScreenThunk = new ModuleMethod($instance, 20, null, 0);
     screenThunk = new ModuleMethod($instance, 21, null, 0);
