@@ -135,25 +135,25 @@ public class END$frame extends ModuleBody {
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 1, object);
 			}
-			String string;
+			String eventName;
 			try {
-				string = (String) object2;
+				eventName = (String) object2;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 2, object2);
 			}
-			boolean bl;
+			boolean notAlreadyHandled;
 			try {
-				bl = object3 != Boolean.FALSE;
+				notAlreadyHandled = object3 != Boolean.FALSE;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 3, object3);
 			}
-			Object[] objectArray;
+			Object[] args;
 			try {
-				objectArray = (Object[]) object4;
+				args = (Object[]) object4;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 4, object4);
 			}
-			$main.dispatchGenericEvent(component, string, bl, objectArray);
+			$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
 			return Values.empty;
 		}
 		case 15: {
@@ -163,25 +163,25 @@ public class END$frame extends ModuleBody {
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchEvent", 1, object);
 			}
-			String string;
+			String componentName;
 			try {
-				string = (String) object2;
+				componentName = (String) object2;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchEvent", 2, object2);
 			}
-			String string2;
+			String eventName;
 			try {
-				string2 = (String) object3;
+				eventName = (String) object3;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchEvent", 3, object3);
 			}
-			Object[] objectArray;
+			Object[] args;
 			try {
-				objectArray = (Object[]) object4;
+				args = (Object[]) object4;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchEvent", 4, object4);
 			}
-			return $main.dispatchEvent(component, string, string2, objectArray) ? Boolean.TRUE : Boolean.FALSE;
+			return $main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
 		}
 		default:
 			return super.apply4(moduleMethod, object, object2, object3, object4);

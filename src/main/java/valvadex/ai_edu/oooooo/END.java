@@ -474,8 +474,8 @@ public class END extends Form implements Runnable {
     return runtime.setAndCoerceProperty$Ex(SYM_PLAYER1, SYM_SOURCE, "6x9hp.mp3", SYM_TEXT_TYPE);
   }
   
-  public String getSimpleName(Object paramObject) {
-    return paramObject.getClass().getSimpleName();
+  public String getSimpleName(Object object) {
+    return object.getClass().getSimpleName();
   }
   
   @Override
@@ -810,8 +810,8 @@ public class END extends Form implements Runnable {
   /**
    * FALSE is the default for a missing name, and callers test for FALSE rather than null.
    */
-  public Object lookupInFormEnvironment(Symbol paramSymbol) {
-    return lookupInFormEnvironment(paramSymbol, Boolean.FALSE);
+  public Object lookupInFormEnvironment(Symbol name) {
+    return lookupInFormEnvironment(name, Boolean.FALSE);
   }
   
   @Override

@@ -154,28 +154,28 @@ public class Main2$frame extends ModuleBody {
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 1, object);
 			}
-			String string;
+			String eventName;
 			try {
-				string = (String) object2;
+				eventName = (String) object2;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 2, object2);
 			}
 			// Only the exact Boolean.FALSE instance counts as false. Any other value, including
-			// null or a fresh Boolean(false), makes bl true.
-			boolean bl;
+			// null or a fresh Boolean(false), makes notAlreadyHandled true.
+			boolean notAlreadyHandled;
 			try {
-				bl = object3 != Boolean.FALSE;
+				notAlreadyHandled = object3 != Boolean.FALSE;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 3, object3);
 			}
-			Object[] objectArray;
+			Object[] args;
 			try {
-				objectArray = (Object[]) object4;
+				args = (Object[]) object4;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 4, object4);
 			}
 			// For dispatchGenericEvent the caller gets no value back, only Values.empty.
-			$main.dispatchGenericEvent(component, string, bl, objectArray);
+			$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
 			return Values.empty;
 		}
 		case 15: {
@@ -185,25 +185,25 @@ public class Main2$frame extends ModuleBody {
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchEvent", 1, object);
 			}
-			String string;
+			String componentName;
 			try {
-				string = (String) object2;
+				componentName = (String) object2;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchEvent", 2, object2);
 			}
-			String string2;
+			String eventName;
 			try {
-				string2 = (String) object3;
+				eventName = (String) object3;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchEvent", 3, object3);
 			}
-			Object[] objectArray;
+			Object[] args;
 			try {
-				objectArray = (Object[]) object4;
+				args = (Object[]) object4;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchEvent", 4, object4);
 			}
-			return $main.dispatchEvent(component, string, string2, objectArray) ? Boolean.TRUE : Boolean.FALSE;
+			return $main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
 		}
 		default:
 			return super.apply4(moduleMethod, object, object2, object3, object4);
@@ -399,29 +399,29 @@ public class Main2$frame extends ModuleBody {
 	public Object apply0(ModuleMethod moduleMethod) throws Throwable {
 		switch (moduleMethod.selector) {
 		case 18:
-			return Main2.lambda2();
+			return Main2.nullValue();
 		case 19:
 			// Runs the form's definitions and returns nothing, so it answers with Values.empty.
 			$main.$define();
 			return Values.empty;
 		case 20:
-			return Main2.lambda3();
+			return Main2.nextScreen();
 		case 21:
-			return Main2.lambda4();
+			return Main2.screenInit();
 		case 22:
 			return $main.Main2$Initialize();
 		case 23:
-			return Main2.lambda5();
+			return Main2.initCanvasRepl();
 		case 24:
-			return Main2.lambda6();
+			return Main2.initCanvas();
 		case 25:
-			return Main2.lambda7();
+			return Main2.initImageSprite1Repl();
 		case 26:
-			return Main2.lambda8();
+			return Main2.initImageSprite1();
 		case 27:
-			return Main2.lambda9();
+			return Main2.initButtonRepl();
 		case 28:
-			return Main2.lambda10();
+			return Main2.initButton();
 		case 29:
 			return $main.Button1$Click();
 		default:

@@ -311,15 +311,15 @@ public class Main2 extends Form implements Runnable {
     runtime.initRuntime();
   }
   
-  static Object lambda2() {
+  static Object nullValue() {
     return null;
   }
   
-  static Object lambda3() {
+  static Object nextScreen() {
     return "Screen2";
   }
   
-  static Object lambda4() throws Throwable {
+  static Object screenInit() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_MAIN2, SYM_ALIGN_HORIZONTAL, HORIZONTAL_ALIGNMENT, SYM_NUMBER);
     runtime.setAndCoerceProperty$Ex(SYM_MAIN2, SYM_APP_NAME, "oooooo", SYM_TEXT_TYPE);
     runtime.setAndCoerceProperty$Ex(SYM_MAIN2, SYM_TITLE, "Main2", SYM_TEXT_TYPE);
@@ -331,19 +331,19 @@ public class Main2 extends Form implements Runnable {
     return runtime.callComponentMethod(SYM_IMAGE_SPRITE1, SYM_MOVE_TO, LList.list2(runtime.callYailPrimitive(runtime.random$Mninteger, LList.list2(ZERO, runtime.get$Mnproperty.apply2(SYM_CANVAS1, SYM_WIDTH)), RANDOM_X_ARG_TYPES, "random integer"), runtime.callYailPrimitive(runtime.random$Mninteger, LList.list2(ZERO, runtime.get$Mnproperty.apply2(SYM_CANVAS1, SYM_HEIGHT)), RANDOM_Y_ARG_TYPES, "random integer")), MOVE_TO_ARG_TYPES);
   }
   
-  static Object lambda5() throws Throwable {
+  static Object initCanvasRepl() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_CANVAS1, SYM_BACKGROUND_IMAGE, "jkhg.jpeg", SYM_TEXT_TYPE);
     runtime.setAndCoerceProperty$Ex(SYM_CANVAS1, SYM_HEIGHT, CANVAS_HEIGHT, SYM_NUMBER);
     return runtime.setAndCoerceProperty$Ex(SYM_CANVAS1, SYM_WIDTH, CANVAS_WIDTH, SYM_NUMBER);
   }
   
-  static Object lambda6() throws Throwable {
+  static Object initCanvas() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_CANVAS1, SYM_BACKGROUND_IMAGE, "jkhg.jpeg", SYM_TEXT_TYPE);
     runtime.setAndCoerceProperty$Ex(SYM_CANVAS1, SYM_HEIGHT, CANVAS_HEIGHT, SYM_NUMBER);
     return runtime.setAndCoerceProperty$Ex(SYM_CANVAS1, SYM_WIDTH, CANVAS_WIDTH, SYM_NUMBER);
   }
   
-  static Object lambda7() throws Throwable {
+  static Object initImageSprite1Repl() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE1, SYM_HEIGHT, SPRITE_SIZE, SYM_NUMBER);
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE1, SYM_PICTURE, "nyancat.png", SYM_TEXT_TYPE);
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE1, SYM_WIDTH, SPRITE_SIZE, SYM_NUMBER);
@@ -351,7 +351,7 @@ public class Main2 extends Form implements Runnable {
     return runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE1, SYM_Y, SPRITE_Y, SYM_NUMBER);
   }
   
-  static Object lambda8() throws Throwable {
+  static Object initImageSprite1() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE1, SYM_HEIGHT, SPRITE_SIZE, SYM_NUMBER);
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE1, SYM_PICTURE, "nyancat.png", SYM_TEXT_TYPE);
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE1, SYM_WIDTH, SPRITE_SIZE, SYM_NUMBER);
@@ -359,7 +359,7 @@ public class Main2 extends Form implements Runnable {
     return runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE1, SYM_Y, SPRITE_Y, SYM_NUMBER);
   }
   
-  static Object lambda9() throws Throwable {
+  static Object initButtonRepl() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_BUTTON1, SYM_BACKGROUND_COLOR, COLOR_BLACK, SYM_NUMBER);
     runtime.setAndCoerceProperty$Ex(SYM_BUTTON1, SYM_FONT_SIZE, FONT_SIZE, SYM_NUMBER);
     runtime.setAndCoerceProperty$Ex(SYM_BUTTON1, SYM_SHAPE, BUTTON_SHAPE, SYM_NUMBER);
@@ -367,7 +367,7 @@ public class Main2 extends Form implements Runnable {
     return runtime.setAndCoerceProperty$Ex(SYM_BUTTON1, SYM_TEXT_COLOR, COLOR_WHITE, SYM_NUMBER);
   }
   
-  static Object lambda10() throws Throwable {
+  static Object initButton() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_BUTTON1, SYM_BACKGROUND_COLOR, COLOR_BLACK, SYM_NUMBER);
     runtime.setAndCoerceProperty$Ex(SYM_BUTTON1, SYM_FONT_SIZE, FONT_SIZE, SYM_NUMBER);
     runtime.setAndCoerceProperty$Ex(SYM_BUTTON1, SYM_SHAPE, BUTTON_SHAPE, SYM_NUMBER);
@@ -380,8 +380,8 @@ public class Main2 extends Form implements Runnable {
     return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(SYM_NEXT_SCREEN, Boolean.FALSE)), OPEN_SCREEN_ARG_TYPES, "open another screen");
   }
   
-  public String getSimpleName(Object paramObject) {
-    return paramObject.getClass().getSimpleName();
+  public String getSimpleName(Object object) {
+    return object.getClass().getSimpleName();
   }
   
   @Override
@@ -618,8 +618,8 @@ public class Main2 extends Form implements Runnable {
     this.Button1$Click = new ModuleMethod($instance, 29, SYM_BUTTON1_CLICK, 0);
   }
   
-  public Object lookupInFormEnvironment(Symbol paramSymbol) {
-    return lookupInFormEnvironment(paramSymbol, Boolean.FALSE);
+  public Object lookupInFormEnvironment(Symbol name) {
+    return lookupInFormEnvironment(name, Boolean.FALSE);
   }
   
   @Override

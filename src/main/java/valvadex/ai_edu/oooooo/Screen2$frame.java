@@ -149,28 +149,28 @@ public class Screen2$frame extends ModuleBody {
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 1, object);
 			}
-			String string;
+			String eventName;
 			try {
-				string = (String) object2;
+				eventName = (String) object2;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 2, object2);
 			}
 			// Only the exact Boolean.FALSE instance means false. null or any other object is taken
 			// as true.
-			boolean bl;
+			boolean notAlreadyHandled;
 			try {
-				bl = object3 != Boolean.FALSE;
+				notAlreadyHandled = object3 != Boolean.FALSE;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 3, object3);
 			}
-			Object[] objectArray;
+			Object[] args;
 			try {
-				objectArray = (Object[]) object4;
+				args = (Object[]) object4;
 			}
 			catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchGenericEvent", 4, object4);
 			}
-			$main.dispatchGenericEvent(component, string, bl, objectArray);
+			$main.dispatchGenericEvent(component, eventName, notAlreadyHandled, args);
 			return Values.empty;
 		}
 		case 15: {
@@ -180,26 +180,26 @@ public class Screen2$frame extends ModuleBody {
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchEvent", 1, object);
 			}
-			String string;
+			String componentName;
 			try {
-				string = (String) object2;
+				componentName = (String) object2;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchEvent", 2, object2);
 			}
-			String string2;
+			String eventName;
 			try {
-				string2 = (String) object3;
+				eventName = (String) object3;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchEvent", 3, object3);
 			}
-			Object[] objectArray;
+			Object[] args;
 			try {
-				objectArray = (Object[]) object4;
+				args = (Object[]) object4;
 			} catch (ClassCastException classCastException) {
 				throw new WrongType(classCastException, "dispatchEvent", 4, object4);
 			}
 			// The result is boxed into the shared Boolean constants for the caller.
-			return $main.dispatchEvent(component, string, string2, objectArray) ? Boolean.TRUE : Boolean.FALSE;
+			return $main.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
 		}
 		default:
 			return super.apply4(moduleMethod, object, object2, object3, object4);
@@ -396,31 +396,31 @@ public class Screen2$frame extends ModuleBody {
 	public Object apply0(ModuleMethod moduleMethod) throws Throwable {
 		switch (moduleMethod.selector) {
 		case 18:
-			return Screen2.lambda2();
+			return Screen2.nullValue();
 		case 19:
 			// $define runs for its side effects and yields Values.empty.
 			$main.$define();
 			return Values.empty;
 		case 20:
-			return Screen2.lambda3();
+			return Screen2.nextScreen();
 		case 21:
-			return Screen2.lambda4();
+			return Screen2.screenInit();
 		case 22:
-			return Screen2.lambda5();
+			return Screen2.initCanvasRepl();
 		case 23:
-			return Screen2.lambda6();
+			return Screen2.initCanvas();
 		case 24:
-			return Screen2.lambda7();
+			return Screen2.initImageSprite1Repl();
 		case 25:
-			return Screen2.lambda8();
+			return Screen2.initImageSprite1();
 		case 26:
-			return Screen2.lambda9();
+			return Screen2.initImageSprite2Repl();
 		case 27:
-			return Screen2.lambda10();
+			return Screen2.initImageSprite2();
 		case 28:
-			return Screen2.lambda11();
+			return Screen2.initButtonRepl();
 		case 29:
-			return Screen2.lambda12();
+			return Screen2.initButton();
 		case 30:
 			return $main.Button1$Click();
 		default:

@@ -284,34 +284,34 @@ public class Screen2 extends Form implements Runnable {
     runtime.initRuntime();
   }
   
-  static Object lambda2() {
+  static Object nullValue() {
     return null;
   }
   
-  static Object lambda3() {
+  static Object nextScreen() {
     return "END";
   }
   
-  static Object lambda4() throws Throwable {
+  static Object screenInit() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_SCREEN2, SYM_ALIGN_HORIZONTAL, HORIZONTAL_ALIGNMENT, SYM_NUMBER);
     runtime.setAndCoerceProperty$Ex(SYM_SCREEN2, SYM_APP_NAME, "oooooo", SYM_TEXT_TYPE);
     runtime.setAndCoerceProperty$Ex(SYM_SCREEN2, SYM_TITLE, "Screen2", SYM_TEXT_TYPE);
     return runtime.setAndCoerceProperty$Ex(SYM_SCREEN2, SYM_TITLE_VISIBLE, Boolean.FALSE, SYM_BOOLEAN);
   }
   
-  static Object lambda5() throws Throwable {
+  static Object initCanvasRepl() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_CANVAS1, SYM_BACKGROUND_IMAGE, "jkhg.jpeg", SYM_TEXT_TYPE);
     runtime.setAndCoerceProperty$Ex(SYM_CANVAS1, SYM_HEIGHT, CANVAS_HEIGHT, SYM_NUMBER);
     return runtime.setAndCoerceProperty$Ex(SYM_CANVAS1, SYM_WIDTH, CANVAS_WIDTH, SYM_NUMBER);
   }
   
-  static Object lambda6() throws Throwable {
+  static Object initCanvas() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_CANVAS1, SYM_BACKGROUND_IMAGE, "jkhg.jpeg", SYM_TEXT_TYPE);
     runtime.setAndCoerceProperty$Ex(SYM_CANVAS1, SYM_HEIGHT, CANVAS_HEIGHT, SYM_NUMBER);
     return runtime.setAndCoerceProperty$Ex(SYM_CANVAS1, SYM_WIDTH, CANVAS_WIDTH, SYM_NUMBER);
   }
   
-  static Object lambda7() throws Throwable {
+  static Object initImageSprite1Repl() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE1, SYM_HEIGHT, SPRITE_SIZE, SYM_NUMBER);
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE1, SYM_PICTURE, "nyancat.png", SYM_TEXT_TYPE);
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE1, SYM_WIDTH, SPRITE_SIZE, SYM_NUMBER);
@@ -319,7 +319,7 @@ public class Screen2 extends Form implements Runnable {
     return runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE1, SYM_Y, SPRITE_Y, SYM_NUMBER);
   }
   
-  static Object lambda8() throws Throwable {
+  static Object initImageSprite1() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE1, SYM_HEIGHT, SPRITE_SIZE, SYM_NUMBER);
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE1, SYM_PICTURE, "nyancat.png", SYM_TEXT_TYPE);
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE1, SYM_WIDTH, SPRITE_SIZE, SYM_NUMBER);
@@ -327,7 +327,7 @@ public class Screen2 extends Form implements Runnable {
     return runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE1, SYM_Y, SPRITE_Y, SYM_NUMBER);
   }
   
-  static Object lambda9() throws Throwable {
+  static Object initImageSprite2Repl() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE2, SYM_HEIGHT, SPRITE_SIZE, SYM_NUMBER);
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE2, SYM_PICTURE, "nyancat.png", SYM_TEXT_TYPE);
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE2, SYM_WIDTH, SPRITE_SIZE, SYM_NUMBER);
@@ -335,7 +335,7 @@ public class Screen2 extends Form implements Runnable {
     return runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE2, SYM_Y, SPRITE_Y, SYM_NUMBER);
   }
   
-  static Object lambda10() throws Throwable {
+  static Object initImageSprite2() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE2, SYM_HEIGHT, SPRITE_SIZE, SYM_NUMBER);
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE2, SYM_PICTURE, "nyancat.png", SYM_TEXT_TYPE);
     runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE2, SYM_WIDTH, SPRITE_SIZE, SYM_NUMBER);
@@ -343,7 +343,7 @@ public class Screen2 extends Form implements Runnable {
     return runtime.setAndCoerceProperty$Ex(SYM_IMAGE_SPRITE2, SYM_Y, SPRITE_Y, SYM_NUMBER);
   }
   
-  static Object lambda11() throws Throwable {
+  static Object initButtonRepl() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_BUTTON1, SYM_BACKGROUND_COLOR, COLOR_BLACK, SYM_NUMBER);
     runtime.setAndCoerceProperty$Ex(SYM_BUTTON1, SYM_FONT_SIZE, FONT_SIZE, SYM_NUMBER);
     runtime.setAndCoerceProperty$Ex(SYM_BUTTON1, SYM_SHAPE, BUTTON_SHAPE, SYM_NUMBER);
@@ -351,7 +351,7 @@ public class Screen2 extends Form implements Runnable {
     return runtime.setAndCoerceProperty$Ex(SYM_BUTTON1, SYM_TEXT_COLOR, COLOR_WHITE, SYM_NUMBER);
   }
   
-  static Object lambda12() throws Throwable {
+  static Object initButton() throws Throwable {
     runtime.setAndCoerceProperty$Ex(SYM_BUTTON1, SYM_BACKGROUND_COLOR, COLOR_BLACK, SYM_NUMBER);
     runtime.setAndCoerceProperty$Ex(SYM_BUTTON1, SYM_FONT_SIZE, FONT_SIZE, SYM_NUMBER);
     runtime.setAndCoerceProperty$Ex(SYM_BUTTON1, SYM_SHAPE, BUTTON_SHAPE, SYM_NUMBER);
@@ -364,8 +364,8 @@ public class Screen2 extends Form implements Runnable {
     return runtime.callYailPrimitive(runtime.open$Mnanother$Mnscreen, LList.list1(runtime.lookupGlobalVarInCurrentFormEnvironment(SYM_NEXT_SCREEN, Boolean.FALSE)), OPEN_SCREEN_ARG_TYPES, "open another screen");
   }
   
-  public String getSimpleName(Object paramObject) {
-    return paramObject.getClass().getSimpleName();
+  public String getSimpleName(Object object) {
+    return object.getClass().getSimpleName();
   }
   
   @Override
@@ -603,8 +603,8 @@ public class Screen2 extends Form implements Runnable {
     this.Button1$Click = new ModuleMethod($instance, 30, SYM_BUTTON1_CLICK, 0);
   }
   
-  public Object lookupInFormEnvironment(Symbol paramSymbol) {
-    return lookupInFormEnvironment(paramSymbol, Boolean.FALSE);
+  public Object lookupInFormEnvironment(Symbol name) {
+    return lookupInFormEnvironment(name, Boolean.FALSE);
   }
   
   @Override
