@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** Job 7: the rules that END's dispatchEvent, dispatchGenericEvent, processException, sendError and END$frame follow. */
+/** Errors and dispatch: the rules that END's dispatchEvent, dispatchGenericEvent, processException, sendError and END$frame follow. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTest {
   private final END end = Robolectric.buildActivity(END.class).setup().get();
